@@ -161,6 +161,9 @@ public class Treinar extends Activity {
 
     public void abrirbanco() {
         SQLiteDatabase valordoBanco = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
+        if (valordoBanco.getVersion() == 0) {
+            criarTabelas(valordoBanco);
+        }
         Cursor cursor = valordoBanco.rawQuery("SELECT * FROM recordes WHERE _id = 1", null);
         if (cursor.moveToFirst()) {
             // record stays 0 when no row with _id 1 exists.
@@ -168,6 +171,23 @@ public class Treinar extends Activity {
         }
         cursor.close();
         valordoBanco.close();
+    }
+
+    /**
+     * Creates the tables on the first open, keeping the column indexes the reads use, and one
+     * medalhas row, medal 0 and best 0, for each tipo 1 to 4 and number 1 to 10.
+     */
+    private void criarTabelas(SQLiteDatabase banco) {
+        banco.execSQL("CREATE TABLE jogo (_id INTEGER PRIMARY KEY, numero TEXT, operacao INTEGER, numpartida INTEGER, acerto INTEGER)");
+        banco.execSQL("CREATE TABLE recordes (_id INTEGER PRIMARY KEY, record INTEGER)");
+        // Columns 4 and 5 are unused; they keep pontos at index 6, where numero() reads it.
+        banco.execSQL("CREATE TABLE medalhas (_id INTEGER PRIMARY KEY, tipo INTEGER, numero INTEGER, medalha INTEGER, reserva1 INTEGER, reserva2 INTEGER, pontos INTEGER)");
+        for (int t = 1; t <= 4; t++) {
+            for (int n = 1; n <= 10; n++) {
+                banco.execSQL("INSERT INTO medalhas (tipo, numero, medalha, pontos) VALUES (?, ?, 0, 0)", new Object[]{t, n});
+            }
+        }
+        banco.setVersion(1);
     }
 
     public void numero() {
@@ -387,6 +407,7 @@ public class Treinar extends Activity {
         findViewById(R.id.layoutNumero).setVisibility(View.VISIBLE);
 
         LinearLayout numeroJogo = findViewById(R.id.resul);
+        numeroJogo.removeAllViews();
 
 
         SQLiteDatabase iniciarAntiga = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
