@@ -78,6 +78,7 @@ public class Treinar extends Activity {
 
     private AdView adView;
     private InterstitialAd interstitial;
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -141,6 +142,8 @@ public class Treinar extends Activity {
     @Override
     public void onDestroy() {
         adView.destroy();
+        timer.cancel();
+        soundPool.release();
         apagarBanco();
         super.onDestroy();
     }
@@ -333,7 +336,7 @@ public class Treinar extends Activity {
         final TextView mTextField = findViewById(R.id.tempo);
 
         // Runs 61 seconds with one tick per second; integer division shows whole seconds left.
-        new CountDownTimer(61000, 1000) {
+        timer = new CountDownTimer(61000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 mTextField.setText("" + millisUntilFinished / 1000);
@@ -631,6 +634,12 @@ public class Treinar extends Activity {
             // still runs the UPDATE, with medal 0 and the previous best.
             if (t > 20) {
                 MediaPlayer recorte = MediaPlayer.create(this, R.raw.stage_complete);
+                recorte.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 recorte.start();
 
                 recorindividual[tipo] = t;
@@ -847,9 +856,8 @@ public class Treinar extends Activity {
         if (um == 1) {
             btn1.setText(String.valueOf(this.result));
         } else {
-            // A distractor equal to the answer is replaced by result plus its slot number, so slot
-            // k uses result+k and replacements in different slots never equal each other or the
-            // answer.
+            // A distractor equal to the answer or to an earlier slot is replaced by one above the
+            // answer and every earlier slot, so no two buttons show the same number.
             if (this.resposta1Global == this.result) {
                 this.resposta1Global = this.result + 1;
                 btn1.setText(String.valueOf(this.resposta1Global));
@@ -864,7 +872,7 @@ public class Treinar extends Activity {
         } else {
             // Each slot is compared only with earlier slots and the answer, never with later ones.
             if (this.resposta2Global == this.resposta1Global || this.resposta2Global == this.result) {
-                this.resposta2Global = this.result + 2;
+                this.resposta2Global = Math.max(this.result, this.resposta1Global) + 1;
                 btn2.setText(String.valueOf(this.resposta2Global));
             } else {
                 btn2.setText(String.valueOf(this.resposta2Global));
@@ -875,7 +883,7 @@ public class Treinar extends Activity {
             btn3.setText(String.valueOf(this.result));
         } else {
             if (this.resposta3Global == this.resposta2Global || this.resposta3Global == this.resposta1Global || this.resposta3Global == this.result) {
-                this.resposta3Global = this.result + 3;
+                this.resposta3Global = Math.max(this.result, Math.max(this.resposta1Global, this.resposta2Global)) + 1;
                 btn3.setText(String.valueOf(this.resposta3Global));
             } else {
                 btn3.setText(String.valueOf(this.resposta3Global));
@@ -886,7 +894,7 @@ public class Treinar extends Activity {
             btn4.setText(String.valueOf(this.result));
         } else {
             if (this.resposta4Global == this.resposta3Global || this.resposta4Global == this.resposta2Global || this.resposta4Global == this.resposta1Global || this.resposta4Global == this.result) {
-                this.resposta4Global = this.result + 4;
+                this.resposta4Global = Math.max(this.result, Math.max(this.resposta1Global, Math.max(this.resposta2Global, this.resposta3Global))) + 1;
                 btn4.setText(String.valueOf(this.resposta4Global));
             } else {
                 btn4.setText(String.valueOf(this.resposta4Global));
