@@ -30,7 +30,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class Treinar extends Activity {
 
-    private String ppp;
+    private String expressao;
     private int resposta1Global = 0;
     private int resposta2Global = 0;
     private int resposta3Global = 0;
@@ -163,17 +163,17 @@ public class Treinar extends Activity {
 
 
     public void abrirbanco() {
-        SQLiteDatabase valordoBanco = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
-        if (valordoBanco.getVersion() == 0) {
-            criarTabelas(valordoBanco);
+        SQLiteDatabase banco = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
+        if (banco.getVersion() == 0) {
+            criarTabelas(banco);
         }
-        Cursor cursor = valordoBanco.rawQuery("SELECT * FROM recordes WHERE _id = 1", null);
+        Cursor cursor = banco.rawQuery("SELECT * FROM recordes WHERE _id = 1", null);
         if (cursor.moveToFirst()) {
             // record stays 0 when no row with _id 1 exists.
             this.record = cursor.getInt(1);
         }
         cursor.close();
-        valordoBanco.close();
+        banco.close();
     }
 
     /**
@@ -230,11 +230,11 @@ public class Treinar extends Activity {
 
     public void inserirPartida(String exp, int resu, int oficial, int partida, int acerto) {
 
-        SQLiteDatabase inserirBreve = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
+        SQLiteDatabase banco = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
         // The stored text holds the correct answer, not the chosen one; tipo goes into the
         // operacao column.
-        inserirBreve.execSQL("INSERT INTO jogo (numero,operacao,numpartida,acerto) VALUES('" + String.valueOf(exp + " = " + resu) + "','" + oficial + "','" + partida + "','" + acerto + "');");
-        inserirBreve.close();
+        banco.execSQL("INSERT INTO jogo (numero,operacao,numpartida,acerto) VALUES('" + String.valueOf(exp + " = " + resu) + "','" + oficial + "','" + partida + "','" + acerto + "');");
+        banco.close();
         Log.i("Tipo" + tipo, "numero" + acerto);
 
     }
@@ -254,13 +254,13 @@ public class Treinar extends Activity {
             Hit();
             // Logs the expression with the correct answer and a flag of 1 for a hit; hit and miss
             // rows differ only in that flag.
-            inserirPartida(ppp, result, tipo, numpartida, 1);
+            inserirPartida(expressao, result, tipo, numpartida, 1);
 
         } else {
             // A miss resets the hit streak and counts against the net score.
             hit = 0;
             erro++;
-            inserirPartida(ppp, result, tipo, numpartida, 0);
+            inserirPartida(expressao, result, tipo, numpartida, 0);
 
         }
         // The next question is drawn whichever button was pressed.
@@ -277,12 +277,12 @@ public class Treinar extends Activity {
         if (result == conversResp) {
 
             Hit();
-            inserirPartida(ppp, result, tipo, numpartida, 1);
+            inserirPartida(expressao, result, tipo, numpartida, 1);
 
         } else {
             hit = 0;
             erro++;
-            inserirPartida(ppp, result, tipo, numpartida, 0);
+            inserirPartida(expressao, result, tipo, numpartida, 0);
 
         }
         rodadaGame();
@@ -298,12 +298,12 @@ public class Treinar extends Activity {
         if (result == conversResp) {
 
             Hit();
-            inserirPartida(ppp, result, tipo, numpartida, 1);
+            inserirPartida(expressao, result, tipo, numpartida, 1);
 
         } else {
             hit = 0;
             erro++;
-            inserirPartida(ppp, result, tipo, numpartida, 0);
+            inserirPartida(expressao, result, tipo, numpartida, 0);
 
         }
         rodadaGame();
@@ -319,12 +319,12 @@ public class Treinar extends Activity {
         if (result == conversResp) {
 
             Hit();
-            inserirPartida(ppp, result, tipo, numpartida, 1);
+            inserirPartida(expressao, result, tipo, numpartida, 1);
 
         } else {
             hit = 0;
             erro++;
-            inserirPartida(ppp, result, tipo, numpartida, 0);
+            inserirPartida(expressao, result, tipo, numpartida, 0);
 
         }
         rodadaGame();
@@ -363,15 +363,15 @@ public class Treinar extends Activity {
                 fimpartidada = 1;
                 medalhas();
                 // Indexed by medalha: 0 shows the first image, 1 (medal earned) the second.
-                int medagas[] = new int[]{R.drawable.medalhaocuta, R.drawable.bronse};
+                int imagensMedalha[] = new int[]{R.drawable.medalhaocuta, R.drawable.bronse};
                 TextView acerto = findViewById(R.id.acerto);
                 acerto.setText(" " + pontos);
                 TextView errado = findViewById(R.id.erro);
                 errado.setText(" " + erro);
 
                 if (tipo != 0) {
-                    ImageView dicaMed = findViewById(R.id.medalha);
-                    dicaMed.setImageResource(medagas[medalha]);
+                    ImageView imagemMedalha = findViewById(R.id.medalha);
+                    imagemMedalha.setImageResource(imagensMedalha[medalha]);
                 }
 
                 if (tipo == 0) {
@@ -413,9 +413,9 @@ public class Treinar extends Activity {
         numeroJogo.removeAllViews();
 
 
-        SQLiteDatabase iniciarAntiga = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
+        SQLiteDatabase banco = openOrCreateDatabase("flowers.db", MODE_PRIVATE, null);
 
-        Cursor cursor = iniciarAntiga.rawQuery("SELECT * FROM jogo", null);
+        Cursor cursor = banco.rawQuery("SELECT * FROM jogo", null);
 
         if (cursor.moveToFirst()) {
 
@@ -429,9 +429,9 @@ public class Treinar extends Activity {
                 String corfont = erra;
                 // Column index 4 is read as the acerto flag, 1 painted green and anything else
                 // red, so this relies on the column order of jogo.
-                int condc = cursor.getInt(4);
+                int acerto = cursor.getInt(4);
 
-                if (condc == 1) {
+                if (acerto == 1) {
                     corfont = corr;
 
                 }
@@ -454,7 +454,7 @@ public class Treinar extends Activity {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        iniciarAntiga.close();
+        banco.close();
 
 
     }
@@ -663,7 +663,7 @@ public class Treinar extends Activity {
             // First addend runs 0 to 10; the second is fixed to the selected number.
             int um = (int) ((Math.random()) * (11 - 0) + 0);
             String principal = String.valueOf(um);
-            this.ppp = principal + "+" + equacao;
+            this.expressao = principal + "+" + equacao;
 
             // Distractors run 2 to 21.
             this.resposta1Global = (int) ((Math.random()) * (22 - 2) + 2);
@@ -682,7 +682,7 @@ public class Treinar extends Activity {
             String equacaoDois = String.valueOf(dois);
 
 
-            this.ppp = equacaoUm + "+" + equacaoDois;
+            this.expressao = equacaoUm + "+" + equacaoDois;
 
             this.resposta1Global = (int) ((Math.random()) * (22 - 2) + 2);
             this.resposta2Global = (int) ((Math.random()) * (22 - 2) + 2);
@@ -700,21 +700,21 @@ public class Treinar extends Activity {
         if (tipoN == 2) {
 
             int numero = numpartida;
-            String minuen = String.valueOf(numero);
+            String subtr = String.valueOf(numero);
             // The minuend lies between numero and numero+9, so the difference is 0 to 9 and never
             // negative.
             double arredond = (Math.random()) * (10 - 0) + numero;
-            int sired = (int) arredond;
-            String subt = String.valueOf(sired);
+            int minuendo = (int) arredond;
+            String minu = String.valueOf(minuendo);
 
-            this.ppp = subt + "-" + minuen;
+            this.expressao = minu + "-" + subtr;
 
             // Distractors run 0 to 8.
             this.resposta1Global = (int) ((Math.random()) * (9 - 0) + 0);
             this.resposta2Global = (int) ((Math.random()) * (9 - 0) + 0);
             this.resposta3Global = (int) ((Math.random()) * (9 - 0) + 0);
             this.resposta4Global = (int) ((Math.random()) * (9 - 0) + 0);
-            this.result = sired - numero;
+            this.result = minuendo - numero;
 
         } else {
 
@@ -723,17 +723,17 @@ public class Treinar extends Activity {
 
             // minuendo nunca menor que o subtraendo
             double arredond = (Math.random()) * (10 - 0) + dois;
-            // sired lies between dois and dois+9, giving a result from 0 to 9.
-            int sired = (int) arredond;
-            String minu = String.valueOf(sired);
+            // minuendo lies between dois and dois+9, giving a result from 0 to 9.
+            int minuendo = (int) arredond;
+            String minu = String.valueOf(minuendo);
 
-            this.ppp = minu + "-" + subtr;
+            this.expressao = minu + "-" + subtr;
 
             this.resposta1Global = (int) ((Math.random()) * (9 - 0) + 0);
             this.resposta2Global = (int) ((Math.random()) * (9 - 0) + 0);
             this.resposta3Global = (int) ((Math.random()) * (9 - 0) + 0);
             this.resposta4Global = (int) ((Math.random()) * (9 - 0) + 0);
-            this.result = sired - dois;
+            this.result = minuendo - dois;
 
         }
         confereResults();
@@ -749,8 +749,8 @@ public class Treinar extends Activity {
             int um = this.numpartida;
 
             String multi = String.valueOf(un);
-            String MULTI = String.valueOf(um);
-            this.ppp = multi + "×" + MULTI;
+            String mult = String.valueOf(um);
+            this.expressao = multi + "×" + mult;
 
 
             this.resposta1Global = (int) ((Math.random()) * (101 - 1) + 1);
@@ -768,7 +768,7 @@ public class Treinar extends Activity {
             int dez = (int) ((Math.random()) * (10 - 0) + 0);
             String mult = String.valueOf(dez);
 
-            this.ppp = multi + "×" + mult;
+            this.expressao = multi + "×" + mult;
 
             this.resposta1Global = (int) ((Math.random()) * (101 - 1) + 1);
             this.resposta2Global = (int) ((Math.random()) * (101 - 1) + 1);
@@ -789,13 +789,13 @@ public class Treinar extends Activity {
             // is exact and result always equals dez; for example 7 and 3 give 21÷7 = 3.
             int dez = (int) ((Math.random()) * (10 - 1) + 1);
 
-            int sun = dez * un;
+            int dividendo = dez * un;
 
-            this.result = sun / un;
-            String divid = String.valueOf(sun);
+            this.result = dividendo / un;
+            String divid = String.valueOf(dividendo);
             String divisor = String.valueOf(un);
 
-            this.ppp = divid + "÷" + divisor;
+            this.expressao = divid + "÷" + divisor;
 
             this.resposta1Global = (int) ((Math.random()) * (11 - 1) + 1);
             this.resposta2Global = (int) ((Math.random()) * (11 - 1) + 1);
@@ -804,20 +804,20 @@ public class Treinar extends Activity {
 
         } else {
 
-            // uti runs 1 to 10 and the divisor 1 to 9; the dividend is their product, so result
-            // equals uti, e.g. 4 and 6 give 24÷6 = 4.
-            int uti = (int) ((Math.random()) * (11 - 1) + 1);
-            int internamoet = (int) ((Math.random()) * (10 - 1) + 1);
-            String divisorioloco = String.valueOf(internamoet);
+            // quociente runs 1 to 10 and the divisor 1 to 9; the dividend is their product, so
+            // result equals quociente, e.g. 4 and 6 give 24÷6 = 4.
+            int quociente = (int) ((Math.random()) * (11 - 1) + 1);
+            int divisorSorteado = (int) ((Math.random()) * (10 - 1) + 1);
+            String divisorioloco = String.valueOf(divisorSorteado);
 
-            int sun = uti * internamoet;
+            int dividendo = quociente * divisorSorteado;
 
-            this.result = sun / internamoet;
+            this.result = dividendo / divisorSorteado;
 
-            String divid = String.valueOf(sun);
+            String divid = String.valueOf(dividendo);
             String divisor = String.valueOf(divisorioloco);
 
-            this.ppp = divid + "÷" + divisor;
+            this.expressao = divid + "÷" + divisor;
 
             this.resposta1Global = (int) ((Math.random()) * (11 - 1) + 1);
             this.resposta2Global = (int) ((Math.random()) * (11 - 1) + 1);
@@ -840,7 +840,7 @@ public class Treinar extends Activity {
 
         pergunta.setTextSize(100);
 
-        pergunta.setText(this.ppp);
+        pergunta.setText(this.expressao);
         pergunta.setTextColor(Color.parseColor("#FF1CAE"));
         btn1.setBackgroundResource(R.color.corbotao_um);
         btn2.setBackgroundResource(R.color.corbotao_um);
@@ -849,11 +849,11 @@ public class Treinar extends Activity {
         pergunta.setBackgroundColor(Color.parseColor("#ffffff"));
 
         // Picks which button, 1 to 4, shows the correct answer; (int)(random*4+1) never reaches 5.
-        int um = (int) ((Math.random()) * (5 - 1) + 1);
+        int posicaoCerta = (int) ((Math.random()) * (5 - 1) + 1);
 
 
         //Resposta 1
-        if (um == 1) {
+        if (posicaoCerta == 1) {
             btn1.setText(String.valueOf(this.result));
         } else {
             // A distractor equal to the answer or to an earlier slot is replaced by one above the
@@ -867,7 +867,7 @@ public class Treinar extends Activity {
         }
 
         //Resposta 2
-        if (um == 2) {
+        if (posicaoCerta == 2) {
             btn2.setText(String.valueOf(this.result));
         } else {
             // Each slot is compared only with earlier slots and the answer, never with later ones.
@@ -879,7 +879,7 @@ public class Treinar extends Activity {
             }
         }
         //Resposta 3
-        if (um == 3) {
+        if (posicaoCerta == 3) {
             btn3.setText(String.valueOf(this.result));
         } else {
             if (this.resposta3Global == this.resposta2Global || this.resposta3Global == this.resposta1Global || this.resposta3Global == this.result) {
@@ -890,7 +890,7 @@ public class Treinar extends Activity {
             }
         }
         //Resposta 4
-        if (um == 4) {
+        if (posicaoCerta == 4) {
             btn4.setText(String.valueOf(this.result));
         } else {
             if (this.resposta4Global == this.resposta3Global || this.resposta4Global == this.resposta2Global || this.resposta4Global == this.resposta1Global || this.resposta4Global == this.result) {
