@@ -375,21 +375,21 @@ public class Treinar extends Activity {
                 }
 
                 if (tipo == 0) {
-                    ((ImageView) findViewById(R.id.pronumero)).setVisibility(View.GONE);
-                    ((ImageView) findViewById(R.id.antnumero)).setVisibility(View.GONE);
+                    findViewById(R.id.pronumero).setVisibility(View.GONE);
+                    findViewById(R.id.antnumero).setVisibility(View.GONE);
 
                 }
 
                 // The previous arrow is hidden at number 1 and the next arrow at 10; both are
                 // hidden in mixed mode.
                 if (numpartida == 1) {
-                    ((ImageView) findViewById(R.id.antnumero)).setVisibility(View.GONE);
+                    findViewById(R.id.antnumero).setVisibility(View.GONE);
 
                 } else if (tipo != 0) {
                     findViewById(R.id.antnumero).setVisibility(View.VISIBLE);
 
                 } else {
-                    ((ImageView) findViewById(R.id.antnumero)).setVisibility(View.GONE);
+                    findViewById(R.id.antnumero).setVisibility(View.GONE);
                 }
 
                 if (numpartida == 10) {
@@ -436,7 +436,6 @@ public class Treinar extends Activity {
 
                 }
 
-                TextView nose = new TextView(this);
                 TextView txtExp = new TextView(this);
 
                 TableLayout.LayoutParams params = new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
@@ -808,14 +807,13 @@ public class Treinar extends Activity {
             // result equals quociente, e.g. 4 and 6 give 24÷6 = 4.
             int quociente = (int) ((Math.random()) * (11 - 1) + 1);
             int divisorSorteado = (int) ((Math.random()) * (10 - 1) + 1);
-            String divisorioloco = String.valueOf(divisorSorteado);
 
             int dividendo = quociente * divisorSorteado;
 
             this.result = dividendo / divisorSorteado;
 
             String divid = String.valueOf(dividendo);
-            String divisor = String.valueOf(divisorioloco);
+            String divisor = String.valueOf(divisorSorteado);
 
             this.expressao = divid + "÷" + divisor;
 
